@@ -1,0 +1,10 @@
+// Stand-in for Minecraft: a resource id.
+package net.minecraft;
+
+public class class_2960 {
+    private final String id;
+
+    public class_2960(String namespace, String path) { this.id = namespace + ":" + path; }
+
+    public String toString() { return id; }
+}
