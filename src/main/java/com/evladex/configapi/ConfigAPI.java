@@ -3,6 +3,7 @@ package com.evladex.configapi;
 import com.evladex.configapi.client.screen.ConfigTypeSelectionScreen;
 import com.evladex.configapi.config.Config;
 
+import java.nio.file.Path;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -26,14 +27,8 @@ public class ConfigAPI implements ModInitializer {
 
     @Override
     public void onInitialize() {
-        ServerLifecycleEvents.SERVER_STARTING.register(server -> CONFIGS.values().forEach(configs -> configs.getOrDefault(Config.ConfigType.SERVER, new LinkedHashSet<>()).forEach(config -> {
-            config.setConfigFile(server.method_27050(class_5218.field_24188).resolve("serverconfig"));
-            if (config.getConfigData() == null) {
-                config.setConfigData(config.configureConfigData(config.getConfigurator()));
-            }
-            config.load();
-            config.save();
-        })));
+        ServerLifecycleEvents.SERVER_STARTING.register(server -> CONFIGS.values().forEach(configs -> configs.getOrDefault(Config.ConfigType.SERVER, new LinkedHashSet<>())
+                .forEach(config -> loadFrom(config, server.method_27050(class_5218.field_24188).resolve("serverconfig")))));
     }
 
     public static void registerConfig(Config config) {
@@ -41,11 +36,18 @@ public class ConfigAPI implements ModInitializer {
 
         // SERVER configs only point at a file once a world is picked or started.
         if (config.getType() != Config.ConfigType.SERVER) {
-            config.setConfigFile(FabricLoader.getInstance().getConfigDir());
-            config.setConfigData(config.configureConfigData(config.getConfigurator()));
-            config.load();
-            config.save();
+            loadFrom(config, FabricLoader.getInstance().getConfigDir());
         }
+    }
+
+    // Builds the data only when missing, so a SERVER config keeps its values object across worlds.
+    private static void loadFrom(Config config, Path directory) {
+        config.setConfigFile(directory);
+        if (config.getConfigData() == null) {
+            config.setConfigData(config.configureConfigData(config.getConfigurator()));
+        }
+        config.load();
+        config.save();
     }
 
     public static class_437 createConfigScreen(class_437 parent, String modId, String modDisplayName) {

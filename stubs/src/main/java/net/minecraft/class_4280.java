@@ -48,9 +48,10 @@ public abstract class class_4280<E extends class_4280.class_4281<E>> implements 
     }
 
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float delta) {
+        E hovered = entryAt(mouseX, mouseY);
         for (int i = 0; i < entries.size(); i++) {
             if (isVisible(i)) {
-                entries.get(i).method_25343(graphics, i, rowTop(i), rowLeft(), method_25322(), itemHeight, mouseX, mouseY, entries.get(i) == entryAt(mouseX, mouseY), delta);
+                entries.get(i).method_25343(graphics, i, rowTop(i), rowLeft(), method_25322(), itemHeight, mouseX, mouseY, entries.get(i) == hovered, delta);
             }
         }
     }
