@@ -193,6 +193,7 @@ class ConfigAPITest {
         }
         Files.createFile(saves.resolve("a/level.dat"));
         Files.createFile(saves.resolve("b/level.dat"));
+        Files.writeString(saves.resolve("a/icon.png"), "x");
         Files.writeString(saves.resolve("b/serverconfig/seven-server.toml"), "count = 8\n");
         Config config = register("seven", SERVER);
         open("seven");
@@ -206,21 +207,22 @@ class ConfigAPITest {
 
         key(256);
         click("a", 0);
+        key(264);
         click("Open Config File", 0);
-        assertEquals(saves.resolve("a/serverconfig/seven-server.toml").toFile(), class_156.method_668().lastOpened);
+        assertEquals(saves.resolve("b/serverconfig/seven-server.toml").toFile(), class_156.method_668().lastOpened);
     }
 
     @Test
-    void worldListLeavesOutTheThreeOldestOfMoreThanSix() throws IOException {
+    void worldListPutsTheThreeLatestOfMoreThanSixFirst() throws IOException {
         for (int i = 0; i < 7; i++) {
             Path world = Files.createDirectories(dir.resolve("saves/w" + i));
             Files.createFile(world.resolve("level.dat"));
-            world.toFile().setLastModified(i % 2 == 1 ? 1000L * i : 1_000_000_000_000L);
+            world.toFile().setLastModified(1000L * (i * 3 % 7 + 1));
         }
         register("rule", SERVER);
         open("rule");
         click("Pick World", 0);
-        assertEquals(List.of("w0", "w2", "w4", "w6"), draw().stream().filter(line -> line.matches("text \"w\\d\" at .*")).map(line -> line.substring(6, 8)).toList());
+        assertEquals(List.of("w2", "w4", "w6", "w0", "w1"), draw().stream().filter(line -> line.matches("text \"w\\d\" at .*")).map(line -> line.substring(6, 8)).toList());
     }
 
     @Test

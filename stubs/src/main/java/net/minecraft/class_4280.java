@@ -29,6 +29,12 @@ public abstract class class_4280<E extends class_4280.class_4281<E>> implements 
 
     public E method_25334() { return selected; }
 
+    boolean selectNext() {
+        int next = entries.indexOf(selected) + 1;
+        selected = next < entries.size() ? entries.get(next) : selected;
+        return next < entries.size();
+    }
+
     public E method_25336() { return focused; }
 
     public int method_25322() { return 220; }

@@ -58,7 +58,7 @@ public class class_437 implements class_364 {
             method_25419();
             return true;
         }
-        return focused != null && focused.method_25404(keyCode, scanCode, modifiers);
+        return focused != null && focused.method_25404(keyCode, scanCode, modifiers) || keyCode == 264 && children.stream().anyMatch(child -> child instanceof class_4280<?> list && list.selectNext());
     }
 
     public boolean method_25400(char chr, int modifiers) { return focused != null && focused.method_25400(chr, modifiers); }

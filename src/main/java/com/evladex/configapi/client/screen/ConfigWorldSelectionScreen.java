@@ -60,6 +60,7 @@ public class ConfigWorldSelectionScreen extends ModScreen {
         this.method_25429(this.openFileButton = class_4185.method_46430(class_2561.method_43470("Open Config File"), button -> {
             ConfigWorldSelectionList.Entry entry = this.list.method_25334();
             if (entry != null) {
+                entry.config.setConfigFile(entry.getServerConfigPath(entry.summary.method_248()));
                 if (!entry.config.getConfigFile().exists()) {
                     entry.config.save();
                 }
@@ -78,8 +79,7 @@ public class ConfigWorldSelectionScreen extends ModScreen {
         this.doneButton.method_25394(graphics, mouseX, mouseY, partialTicks);
         this.openFileButton.method_25394(graphics, mouseX, mouseY, partialTicks);
 
-        // Only a selection is needed here, because selecting a row has already set the config's
-        // file.
+        // Only a selection is needed here; the button points the config at its row's world.
         this.openFileButton.field_22763 = this.list.method_25334() != null;
 
         graphics.method_27534(field_22793, this.field_22785, this.field_22789 / 2, 8, 16777215);
@@ -102,14 +102,14 @@ public class ConfigWorldSelectionScreen extends ModScreen {
                 var summaries = source.method_43417(source.method_235()).join();
 
                 List<class_34> summaryList = new ArrayList<>(summaries);
-                // With more than six worlds, the three with the lowest last-played time are left out
+                // With more than six worlds, the three most recently played come first
                 if (summaryList.size() > 6) {
-                    // An ascending sort limited to three picks the three smallest method_249
-                    // values; with 8 worlds, 5 rows remain. removeAll drops exactly those
-                    // instances because they come from summaryList itself.
-                    List<class_34> recentWorlds = summaryList.stream().sorted(Comparator.comparing(class_34::method_249)).limit(3).toList();
+                    // A descending sort limited to three picks the three largest method_249 values;
+                    // removeAll takes out exactly those instances as they come from summaryList itself.
+                    List<class_34> recentWorlds = summaryList.stream().sorted(Comparator.comparing(class_34::method_249).reversed()).limit(3).toList();
 
                     summaryList.removeAll(recentWorlds);
+                    recentWorlds.forEach(summary -> method_25321(new Entry(ConfigWorldSelectionScreen.this.config, summary)));
                 }
 
                 // The remaining rows are ordered by method_252, the same value shown as each row's
@@ -219,9 +219,8 @@ public class ConfigWorldSelectionScreen extends ModScreen {
                     try (InputStream in = Files.newInputStream(this.iconFile)) {
                         texture.method_52199(class_1011.method_4309(in));
                     } catch (IOException e) {
-                        // A failed icon read is rethrown unchecked, which aborts building the
-                        // whole list.
-                        throw new RuntimeException(e);
+                        // A failed icon read is logged, and the row keeps the default icon.
+                        ConfigAPI.LOGGER.error("Could not load world icon", e);
                     }
                 }
 
