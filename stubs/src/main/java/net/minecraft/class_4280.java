@@ -31,7 +31,7 @@ public abstract class class_4280<E extends class_4280.class_4281<E>> implements 
 
     boolean selectNext() {
         int next = entries.indexOf(selected) + 1;
-        selected = next < entries.size() ? entries.get(next) : selected;
+        if (next < entries.size()) { method_25313(entries.get(next)); }
         return next < entries.size();
     }
 
