@@ -59,8 +59,8 @@ public class ConfigScreen extends ModScreen {
 
     public class ConfigList extends class_4280<ConfigList.Entry> {
 
-        public ConfigList(int buttonSpacing) {
-            super(ConfigScreen.this.field_22787, ConfigScreen.this.field_22789, ConfigScreen.this.field_22790, 32, ConfigScreen.this.field_22790 - 32, buttonSpacing);
+        public ConfigList(int itemHeight) {
+            super(ConfigScreen.this.field_22787, ConfigScreen.this.field_22789, ConfigScreen.this.field_22790, 32, ConfigScreen.this.field_22790 - 32, itemHeight);
             ConfigScreen.this.config.getConfigData().getValues().forEach(value -> method_25321(new Entry(value)));
         }
 

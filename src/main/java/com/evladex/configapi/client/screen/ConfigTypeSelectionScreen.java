@@ -83,8 +83,8 @@ public class ConfigTypeSelectionScreen extends ModScreen {
 
     public class ConfigTypeSelectionList extends class_4280<ConfigTypeSelectionList.Entry> {
 
-        public ConfigTypeSelectionList(int buttonSpacing) {
-            super(ConfigTypeSelectionScreen.this.field_22787, ConfigTypeSelectionScreen.this.field_22789, ConfigTypeSelectionScreen.this.field_22790, 32, ConfigTypeSelectionScreen.this.field_22790 - 32, buttonSpacing);
+        public ConfigTypeSelectionList(int itemHeight) {
+            super(ConfigTypeSelectionScreen.this.field_22787, ConfigTypeSelectionScreen.this.field_22789, ConfigTypeSelectionScreen.this.field_22790, 32, ConfigTypeSelectionScreen.this.field_22790 - 32, itemHeight);
             constructEntries();
         }
 

@@ -89,8 +89,8 @@ public class ConfigWorldSelectionScreen extends ModScreen {
 
         private static final String SERVER_CONFIG_NAME = "serverconfig";
 
-        public ConfigWorldSelectionList(int buttonSpacing) {
-            super(ConfigWorldSelectionScreen.this.field_22787, ConfigWorldSelectionScreen.this.field_22789, ConfigWorldSelectionScreen.this.field_22790, 32, ConfigWorldSelectionScreen.this.field_22790 - 32, buttonSpacing);
+        public ConfigWorldSelectionList(int itemHeight) {
+            super(ConfigWorldSelectionScreen.this.field_22787, ConfigWorldSelectionScreen.this.field_22789, ConfigWorldSelectionScreen.this.field_22790, 32, ConfigWorldSelectionScreen.this.field_22790 - 32, itemHeight);
             constructEntries();
         }
 

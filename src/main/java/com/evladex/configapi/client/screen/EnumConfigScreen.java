@@ -91,8 +91,8 @@ public class EnumConfigScreen<E extends Enum<E>> extends ModScreen {
     }
 
     public class EnumList extends class_4280<EnumList.Entry> {
-        public EnumList(int buttonSpacing) {
-            super(EnumConfigScreen.this.field_22787, EnumConfigScreen.this.field_22789, EnumConfigScreen.this.field_22790, 32, EnumConfigScreen.this.field_22790 - 32, buttonSpacing);
+        public EnumList(int itemHeight) {
+            super(EnumConfigScreen.this.field_22787, EnumConfigScreen.this.field_22789, EnumConfigScreen.this.field_22790, 32, EnumConfigScreen.this.field_22790 - 32, itemHeight);
 
             Stream.of(EnumConfigScreen.this.values).map(Entry::new).forEach(this::method_25321);
         }
