@@ -26,10 +26,10 @@ public class ConfigScreenUtils {
         return class_2561.method_43470("Reset to default: " + value.getDefaultValue());
     }
 
-    public static void highlightEntry(class_332 graphics, int left, int right, int top, int height, boolean hovered) {
+    public static void highlightEntry(class_332 graphics, int left, int width, int top, int height, boolean hovered) {
         // A faint, translucent texture stretched over the row.
         if (hovered) {
-            graphics.method_25290(HIGHLIGHT, left, top, 0.0F, 0.0F, right - left, height, right - left, height);
+            graphics.method_25290(HIGHLIGHT, left, top, 0.0F, 0.0F, width - left, height, width - left, height);
         }
     }
 

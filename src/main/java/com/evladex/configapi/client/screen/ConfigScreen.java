@@ -104,9 +104,9 @@ public class ConfigScreen extends ModScreen {
                 this.resetButton.method_47400(class_7919.method_47407(ConfigScreenUtils.createTooltipText(value)));
             }
 
-            public void method_25343(class_332 graphics, int index, int entryTop, int entryLeft, int entryRight, int entryHeight, int mouseX, int mouseY, boolean hovered, float partialTicks) {
-                ConfigScreenUtils.highlightEntry(graphics, entryLeft, entryRight, entryTop, entryHeight, hovered);
-                int entryCenter = (entryRight - entryLeft) / 2;
+            public void method_25343(class_332 graphics, int index, int entryTop, int entryLeft, int entryWidth, int entryHeight, int mouseX, int mouseY, boolean hovered, float partialTicks) {
+                ConfigScreenUtils.highlightEntry(graphics, entryLeft, entryWidth, entryTop, entryHeight, hovered);
+                int entryCenter = (entryWidth - entryLeft) / 2;
 
                 graphics.method_25303(field_22793, this.value.getKey(), entryCenter - 150, entryTop + 8, 16777215);
 

@@ -139,13 +139,10 @@ public class ConfigTypeSelectionScreen extends ModScreen {
                 this.imageWidget = new class_8208(40, 40, 40, 40, getImageWidgetLocation(config));
             }
 
-            public void method_25343(class_332 graphics, int index, int entryTop, int entryLeft, int entryRight, int entryHeight, int mouseX, int mouseY, boolean hovered, float partialTicks) {
-                ConfigScreenUtils.highlightEntry(graphics, entryLeft, entryRight, entryTop, entryHeight, hovered);
-                int entryWidth = entryRight - entryLeft;
-                // Positions are offsets from half the row width, not from entryLeft. With
-                // entryLeft 0 and entryRight 400 the centre is 200: image at 40, labels at 80,
-                // modify button at 275, reset button at 335.
-                int entryCenter = entryWidth / 2;
+            public void method_25343(class_332 graphics, int index, int entryTop, int entryLeft, int entryWidth, int entryHeight, int mouseX, int mouseY, boolean hovered, float partialTicks) {
+                ConfigScreenUtils.highlightEntry(graphics, entryLeft, entryWidth, entryTop, entryHeight, hovered);
+                // Positions are offsets from half the row width, not from entryLeft.
+                int entryCenter = (entryWidth - entryLeft) / 2;
 
                 if (!this.isServerConfig) {
                     this.resetButton.method_48229(entryCenter + 135, entryTop + 8);

@@ -176,8 +176,7 @@ public class ConfigWorldSelectionScreen extends ModScreen {
 
             public void method_25343(class_332 guiGraphics, int index, int top, int left, int width, int height, int mouseX, int mouseY, boolean isMouseOver, float partialTick) {
                 ConfigScreenUtils.highlightEntry(guiGraphics, left, width, top, height, isMouseOver);
-                int entryWidth = width - left;
-                int entryCenter = entryWidth / 2;
+                int entryCenter = (width - left) / 2;
 
                 guiGraphics.method_25290(this.icon.method_52201(), entryCenter - 150, top + 1, 0.0F, 0.0F, 44, 44, 44, 44);
 

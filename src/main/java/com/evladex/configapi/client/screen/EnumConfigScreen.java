@@ -119,12 +119,10 @@ public class EnumConfigScreen<E extends Enum<E>> extends ModScreen {
                 this.name = class_2561.method_43470(value.name());
             }
 
-            public void method_25343(class_332 graphics, int index, int entryTop, int entryLeft, int entryRight, int entryHeight, int mouseX, int mouseY, boolean hovered, float partialTicks) {
-                ConfigScreenUtils.highlightEntry(graphics, entryLeft, entryRight, entryTop, entryHeight, hovered);
+            public void method_25343(class_332 graphics, int index, int entryTop, int entryLeft, int entryWidth, int entryHeight, int mouseX, int mouseY, boolean hovered, float partialTicks) {
+                ConfigScreenUtils.highlightEntry(graphics, entryLeft, entryWidth, entryTop, entryHeight, hovered);
 
-                // The name is centred at entryLeft + entryRight / 2. With entryLeft 0 and
-                // entryRight 400 that is x 200.
-                graphics.method_27534(EnumConfigScreen.this.field_22793, this.name, entryLeft + (entryRight / 2), entryTop + 6, 16777215);
+                graphics.method_27534(EnumConfigScreen.this.field_22793, this.name, entryLeft + (entryWidth / 2), entryTop + 6, 16777215);
             }
 
             @NotNull()
