@@ -59,8 +59,7 @@ public class ConfigTypeSelectionScreen extends ModScreen {
 
                 // The path travels as a click event on an otherwise empty style, which the
                 // screen's own style handler then acts on.
-                class_2583 style = class_2583.field_24360.method_10958(new class_2558(class_2558.class_2559.field_11746, entry.config.getConfigFile().getAbsolutePath()));
-                this.method_25430(style);
+                this.method_25430(class_2583.field_24360.method_10958(new class_2558(class_2558.class_2559.field_11746, entry.config.getConfigFile().getAbsolutePath())));
             }
         }).method_46434(this.field_22789 / 2 - 150, this.field_22790 - 27, 150, 20).method_46431());
     }
@@ -210,8 +209,7 @@ public class ConfigTypeSelectionScreen extends ModScreen {
                 super(config, false);
 
                 this.openConfigButton = ConfigScreenUtils.createModifyButton(button -> {
-                    ConfigScreen configScreen = new ConfigScreen(ConfigTypeSelectionScreen.this, ConfigTypeSelectionScreen.this.field_22785.getString(), class_2561.method_43473(), config, 0, false);
-                    Objects.requireNonNull(ConfigTypeSelectionScreen.this.field_22787).method_1507(configScreen);
+                    Objects.requireNonNull(ConfigTypeSelectionScreen.this.field_22787).method_1507(new ConfigScreen(ConfigTypeSelectionScreen.this, ConfigTypeSelectionScreen.this.field_22785.getString(), class_2561.method_43473(), config, 0, false));
                 });
             }
         }
@@ -222,8 +220,7 @@ public class ConfigTypeSelectionScreen extends ModScreen {
                 super(config, true);
 
                 this.openConfigButton = ConfigScreenUtils.createPickWorldButton(button -> {
-                    ConfigWorldSelectionScreen worldSelectionScreen = new ConfigWorldSelectionScreen(ConfigTypeSelectionScreen.this, ConfigTypeSelectionScreen.this.field_22785.getString(), config);
-                    Objects.requireNonNull(ConfigTypeSelectionScreen.this.field_22787).method_1507(worldSelectionScreen);
+                    Objects.requireNonNull(ConfigTypeSelectionScreen.this.field_22787).method_1507(new ConfigWorldSelectionScreen(ConfigTypeSelectionScreen.this, ConfigTypeSelectionScreen.this.field_22785.getString(), config));
                 });
             }
         }

@@ -65,8 +65,7 @@ public class ConfigWorldSelectionScreen extends ModScreen {
                     entry.config.save();
                 }
 
-                class_2583 style = class_2583.field_24360.method_10958(new class_2558(class_2558.class_2559.field_11746, entry.config.getConfigFile().getAbsolutePath()));
-                this.method_25430(style);
+                this.method_25430(class_2583.field_24360.method_10958(new class_2558(class_2558.class_2559.field_11746, entry.config.getConfigFile().getAbsolutePath())));
             }
         }).method_46434(this.field_22789 / 2 - 150, this.field_22790 - 27, 150, 20).method_46431());
     }
@@ -166,8 +165,7 @@ public class ConfigWorldSelectionScreen extends ModScreen {
                     this.config.load();
                     this.config.save();
 
-                    ConfigScreen configScreen = new ConfigScreen(ConfigWorldSelectionScreen.this, ConfigWorldSelectionScreen.this.modDisplayName, class_2561.method_43473(), this.config, 0, true);
-                    Objects.requireNonNull(ConfigWorldSelectionScreen.this.field_22787).method_1507(configScreen);
+                    Objects.requireNonNull(ConfigWorldSelectionScreen.this.field_22787).method_1507(new ConfigScreen(ConfigWorldSelectionScreen.this, ConfigWorldSelectionScreen.this.modDisplayName, class_2561.method_43473(), this.config, 0, true));
                 });
 
                 // Each row reads its icon file while the list is built, not on first draw.
