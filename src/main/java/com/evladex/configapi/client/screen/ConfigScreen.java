@@ -146,7 +146,7 @@ public class ConfigScreen extends ModScreen {
                 return this.control.method_25400(chr, modifiers);
             }
 
-            @NotNull()
+            @NotNull
             public class_2561 method_37006() {
                 return class_2561.method_43470(this.value.getKey());
             }

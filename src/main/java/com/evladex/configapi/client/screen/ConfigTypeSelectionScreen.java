@@ -197,7 +197,7 @@ public class ConfigTypeSelectionScreen extends ModScreen {
                 }
             }
 
-            @NotNull()
+            @NotNull
             public class_2561 method_37006() {
                 return class_2561.method_43470(this.config.getFileName());
             }

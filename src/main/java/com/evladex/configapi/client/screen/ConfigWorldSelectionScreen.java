@@ -204,7 +204,7 @@ public class ConfigWorldSelectionScreen extends ModScreen {
                 return this.selectButton.method_25404(keyCode, scanCode, modifiers) || super.method_25404(keyCode, scanCode, modifiers);
             }
 
-            @NotNull()
+            @NotNull
             public class_2561 method_37006() {
                 return class_2561.method_43470(this.levelName);
             }

@@ -125,7 +125,7 @@ public class EnumConfigScreen<E extends Enum<E>> extends ModScreen {
                 graphics.method_27534(EnumConfigScreen.this.field_22793, this.name, entryLeft + (entryWidth / 2), entryTop + 6, 16777215);
             }
 
-            @NotNull()
+            @NotNull
             public class_2561 method_37006() {
                 return this.name;
             }
