@@ -1,5 +1,6 @@
 package com.evladex.configapi.client.screen;
 
+import com.evladex.configapi.ConfigAPI;
 import com.evladex.configapi.client.ConfigScreenUtils;
 import com.evladex.configapi.config.Config;
 
@@ -171,7 +172,7 @@ public class ConfigTypeSelectionScreen extends ModScreen {
             private static class_2960 getImageWidgetLocation(Config config) {
                 // The texture is chosen per config type, as
                 // textures/gui/widget/<extension>_file.png in the configapi namespace.
-                return new class_2960("configapi", "textures/gui/widget/" + config.getType().extension() + "_file.png");
+                return new class_2960(ConfigAPI.MOD_ID, "textures/gui/widget/" + config.getType().extension() + "_file.png");
             }
 
             @Override
