@@ -46,8 +46,7 @@ public class ConfigTypeSelectionScreen extends ModScreen {
         // list; 40 is the row height.
         method_25429(this.list = new ConfigTypeSelectionList(40));
 
-        // Done takes the right half of a 300 px strip and open-file the left half. At width 400
-        // they span x 200–350 and 50–200, 27 px above the bottom.
+        // Done takes the right half of a 300 px strip and open-file the left half.
         method_25429(this.doneButton = class_4185.method_46430(class_5244.field_24334, button -> method_25419()).method_46434(this.field_22789 / 2, this.field_22790 - 27, 150, 20).method_46431());
         method_25429(this.openFileButton = class_4185.method_46430(class_2561.method_43470("Open Config File"), button -> {
             ConfigTypeSelectionList.Entry entry = this.list.method_25334();
@@ -162,8 +161,7 @@ public class ConfigTypeSelectionScreen extends ModScreen {
                     this.openConfigButton.method_48229(entryCenter + 75, entryTop + 8);
                     this.openConfigButton.method_25394(graphics, mouseX, mouseY, partialTicks);
 
-                    // Type name and file name sit around the button's middle. For a 20 px button
-                    // they land at entryTop + 7 and entryTop + 20.
+                    // Type name and file name sit around the button's middle.
                     graphics.method_25303(field_22793, this.config.getType().name(), entryCenter - 120, entryTop + (this.openConfigButton.method_25364() / 2) - 3, 16777215);
                     graphics.method_27535(field_22793, class_2561.method_43470(this.config.getFileName()).method_27692(class_124.field_1080), entryCenter - 120, entryTop + (this.openConfigButton.method_25364() / 2) + 10, 16777215);
                 }
