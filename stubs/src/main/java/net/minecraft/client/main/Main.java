@@ -67,8 +67,8 @@ public class Main {
                 client.field_1755.method_25402(mouseX, mouseY, 0);
             } else if (client.field_1755 != null && words[0].equals("key")) {
                 client.field_1755.method_25404(Integer.parseInt(argument), 0, 0);
-            } else if (words[0].equals("type")) {
-                argument.chars().filter(chr -> client.field_1755 != null).forEach(chr -> client.field_1755.method_25400((char) chr, 0));
+            } else if (client.field_1755 != null && words[0].equals("type")) {
+                argument.chars().forEach(chr -> client.field_1755.method_25400((char) chr, 0));
             }
 
             class_332 graphics = new class_332();
